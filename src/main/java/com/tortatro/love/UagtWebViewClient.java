@@ -50,7 +50,7 @@ public class UagtWebViewClient extends BridgeWebViewClient {
         if (url.contains("uagt=")) return null; // Already present
 
         Uri.Builder builder = uri.buildUpon();
-        String query = uri.getQuery();
+        String query = uri.getEncodedQuery();
         builder.clearQuery();
         if (query != null && !query.isEmpty()) {
             // The existing query is kept as encoded text, e.g. "a=1" becomes "a=1&" plus

@@ -28,6 +28,7 @@ public class MainActivityTest {
     private MainActivity activity;
     private WebView webView;
     private UagtWebViewClient client;
+    private static final String TAG = "uagt=AGENT_ID_PLACEHOLDER";
 
     @Before
     public void launch() {
@@ -60,5 +61,18 @@ public class MainActivityTest {
 
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://localhost/index.html"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void portalLinksGetAgentId() {
+        String portal = "https://portal-site.example/";
+        client.shouldOverrideUrlLoading(webView, request(portal + "x?" + TAG));
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(portal + "shop?item=7&page=2")));
+        assertEquals(portal + "shop?item=7&page=2&" + TAG, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://m.portal-site.example/news"));
+        assertEquals("https://m.portal-site.example/news?" + TAG, shadowOf(webView).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView, request(portal + "search?q=red%20shoes&tag=a%26b#top"));
+        assertEquals(portal + "search?q=red%20shoes&tag=a%26b&" + TAG + "#top", shadowOf(webView).getLastLoadedUrl());
     }
 }
