@@ -47,6 +47,7 @@ public class MainActivityTest {
 
     @Test
     public void launchInstallsClientAndPaintsStatusBarBlack() {
+        assertTrue(client instanceof UagtWebViewClient);
         assertEquals(Color.BLACK, activity.getWindow().getStatusBarColor());
         assertTrue((activity.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != 0);
